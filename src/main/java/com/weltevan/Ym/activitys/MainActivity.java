@@ -386,6 +386,11 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
                 fragment = new WebFragment();
                 // The new tab goes right after the current one, then the pager moves to it.
                 // listCount is raised separately, because it does not follow list.size().
+                TabListModel model = new TabListModel();
+                model.setName("Mini Browser");
+                model.setUrl("HomePage");
+                model.setLetter("H");
+                HelpFragments.tabList.add(customViewPager.getCurrentItem() + 1, model);
                 HelpFragments.list.add(customViewPager.getCurrentItem() + 1, fragment);
                 viewPagerAdapter.notifyDataSetChanged();
                 customViewPager.setCurrentItem(customViewPager.getCurrentItem() + 1, true);
@@ -398,6 +403,11 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
         newPrivateTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                TabListModel model = new TabListModel();
+                model.setName("Mini Browser");
+                model.setUrl("HomePage");
+                model.setLetter("H");
+                HelpFragments.tabList.add(customViewPager.getCurrentItem() + 1, model);
                 HelpFragments.list.add(customViewPager.getCurrentItem() + 1, new WebFragment());
                 viewPagerAdapter.notifyDataSetChanged();
                 customViewPager.setCurrentItem(customViewPager.getCurrentItem() + 1, true);
@@ -677,7 +687,19 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
 
     Boolean showTabs = false;
 
+    /**
+     * 0 opens the tab overview: the pages shrink, the pager takes the touches (tap to leave, drag
+     * up or down to close a tab) and the new-tab buttons show. 1 closes it.
+     */
     public void zoomChange(int i) {
+        boolean open = i == 0;
+        float scale = open ? 0.8f : 1f;
+        customViewPager.setScaleX(scale);
+        customViewPager.setScaleY(scale);
+        customViewPager.setTabsShown(open);
+        newTab.setVisibility(open ? View.VISIBLE : View.GONE);
+        newPrivateTab.setVisibility(open ? View.VISIBLE : View.GONE);
+        showTabs = open;
     }
 
     @Override
@@ -1105,6 +1127,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
         super.onPause();
         try {
             EventBus.getDefault().unregister(this);
+            updateTask(HelpFragments.listCount);
             viewPagerCurrentItem = customViewPager.getCurrentItem();
             OpenTabs openTab = new OpenTabs();
             Bundle bundle = new Bundle();
@@ -1415,6 +1438,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
 
                 // The current index is read when the animation ends, not when it starts. The list
                 // is refilled with a fresh tab if it becomes empty.
+                HelpFragments.tabList.remove(customViewPager.getCurrentItem());
                 HelpFragments.list.remove(customViewPager.getCurrentItem());
                 viewPagerAdapter.notifyDataSetChanged();
                 HelpFragments.listCount -= 1;
@@ -1429,7 +1453,13 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
                     zoomChange(1);
                     HelpFragments.listCount += 1;
                     tabCount.setText(String.valueOf(HelpFragments.listCount));
+                    TabListModel model = new TabListModel();
+                    model.setName("Mini Browser");
+                    model.setUrl("HomePage");
+                    model.setLetter("H");
+                    HelpFragments.tabList.add(model);
                 }
+                tabSizeCount();
             }
 
             @Override

@@ -92,6 +92,7 @@ public class PersonalActivity extends BaseActivity {
         });
 
         binding.vipLayout.setOnClickListener(view -> {
+            startActivity(new Intent(this, PayActivity.class));
         });
 
         binding.btnPrivate.setOnClickListener((v) -> {

@@ -18,9 +18,7 @@ public abstract class Tools { //custom static methods
             filename = contentdisposition.substring(idx + ("filename=".length()));
             int indexOfSemicolon = filename.lastIndexOf(";");
             if (indexOfSemicolon > 0) { //if there is a charset specified
-                // This also drops the character just before the semicolon. For example, "a.pdf";
-                // charset keeps "a.pdf, and the quote removal below then gives a.pdf.
-                filename = filename.substring(0, indexOfSemicolon - 1);
+                filename = filename.substring(0, indexOfSemicolon);
             }
         }
         if (filename != null) { //remove all quotes ("")

@@ -1,0 +1,7 @@
+package com.weltevan.Ym.Interface;
+
+/**
+ * Posted to close the pager's current tab.
+ */
+public class TabDeleteEvent {
+}
