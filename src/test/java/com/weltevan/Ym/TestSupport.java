@@ -14,8 +14,18 @@ import com.weltevan.Ym.utils.PreferencesUtil;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import backend.AppServer;
+import com.sun.net.httpserver.HttpServer;
 
 /** Fresh app state for each test: the static singletons and tab lists start empty. */
 public class TestSupport {
@@ -32,6 +42,65 @@ public class TestSupport {
         HelpFragments.tabList.clear();
         HelpFragments.listCount = 0;
         HelpFragments.tabListCount = 0;
+    }
+
+    /** The server stand-in on a free loopback port, with the app's server setting pointed at it. */
+    public static AppServer startServer() {
+        try {
+            AppServer server = new AppServer(0, 0);
+            server.start();
+            System.setProperty("ym.server", "http://127.0.0.1:" + server.getPort() + "/");
+            return server;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static final AtomicInteger fixedRequests = new AtomicInteger();
+
+    /** A server that answers every request with the given status and JSON, as the app's server. */
+    public static HttpServer startFixedServer(int status, String json) {
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext("/", exchange -> {
+                fixedRequests.incrementAndGet();
+                byte[] out = json.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(status, out.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(out);
+                }
+            });
+            server.start();
+            System.setProperty("ym.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            return server;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive through it). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
+    /** Gives an answer already on its way time to arrive, then runs the main looper. */
+    public static void settle() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
     }
 
     public static void idle() {

@@ -1,5 +1,8 @@
 package com.weltevan.Ym.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.weltevan.Ym.utils.PreferencesUtil;
 
 import okhttp3.OkHttpClient;
@@ -9,7 +12,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * One Retrofit for the app's server. The base URL is the setting "ym.server" (a system property),
- * the app's server by default. Every request carries the stored login token.
+ * the app's server by default. Every request carries the stored login token; answers arrive on the
+ * main thread.
  */
 public class RetrofitClient {
     public static final String DEFAULT_BASE_URL = "https://api.shop-app.example/";
@@ -33,6 +37,7 @@ public class RetrofitClient {
         service = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(RetrofitService.class);
