@@ -1,0 +1,21 @@
+package com.weltevan.Ym.activitys;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebChromeClient;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/** The WebView provider's parseResult, which Robolectric lacks: the picked URI, or null. */
+@Implements(WebChromeClient.FileChooserParams.class)
+public class ShadowFileChooserParams {
+    @Implementation
+    protected static Uri[] parseResult(int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
+            return null;
+        }
+        return new Uri[]{data.getData()};
+    }
+}
