@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.weltevan.Ym.fragment.HelpFragments;
 import com.weltevan.Ym.utils.PreferencesUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
@@ -35,6 +36,10 @@ public class TestSupport {
             Field instance = PreferencesUtil.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            // activities of earlier tests never paused: their subscriptions go with the old bus
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
