@@ -1,7 +1,7 @@
 package com.weltevan.Ym.bookmarks;
 
 public class BookmarksModel {
-    String name, url, random;
+    public String name, url, random;
 
     public String getName() {
         return name;

@@ -1,29 +1,9 @@
 package com.weltevan.Ym.history;
 
-public class HistoryModel {
-    String name, url, random;
+import com.weltevan.Ym.bookmarks.BookmarksModel;
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public String getRandom() {
-        return random;
-    }
-
-    public void setRandom(String random) {
-        this.random = random;
-    }
+/**
+ * A history row holds what a bookmark row does: name, url and its random key.
+ */
+public class HistoryModel extends BookmarksModel {
 }
