@@ -826,9 +826,6 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
                 // The list is never left empty: a fresh home tab is inserted at index 0.
                 if (HelpFragments.list.size() == 0) {
                     fragment = new WebFragment();
-                    Bundle bundle = new Bundle();
-                    bundle.putLong("tab_id", 1);
-                    fragment.setArguments(bundle);
                     HelpFragments.list.add(0, fragment);
                     viewPagerAdapter.notifyDataSetChanged();
                     customViewPager.setCurrentItem(customViewPager.getCurrentItem() + 1, false);
@@ -871,9 +868,6 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
                 HelpFragments.tabListCount = HelpFragments.listCount + 1;
 
                 fragment = new WebFragment();
-                Bundle bundle = new Bundle();
-                bundle.putLong("tab_id", 1);
-                fragment.setArguments(bundle);
 
                 HelpFragments.list.add(customViewPager.getCurrentItem() + 1, fragment);
                 viewPagerAdapter.notifyDataSetChanged();
@@ -975,9 +969,6 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
     public static void addOneTab() {
         if (HelpFragments.listCount == 0) {
             WebFragment fragment = new WebFragment();
-            Bundle bundle = new Bundle();
-            bundle.putLong("tab_id", 1);
-            fragment.setArguments(bundle);
             HelpFragments.list.add(fragment);
             HelpFragments.listCount += 1;
             viewPagerAdapter.notifyDataSetChanged();
@@ -1392,9 +1383,6 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
         tabCount.setText(String.valueOf(HelpFragments.listCount));
         if (HelpFragments.list.size() == 0) {
             WebFragment fragment = new WebFragment();
-            Bundle bundle = new Bundle();
-            bundle.putLong("tab_id", 1);
-            fragment.setArguments(bundle);
             HelpFragments.list.add(fragment);
             viewPagerAdapter.notifyDataSetChanged();
             zoomChange(1);
@@ -1445,9 +1433,6 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
                 tabCount.setText(String.valueOf(HelpFragments.listCount));
                 if (HelpFragments.list.size() == 0) {
                     WebFragment fragment = new WebFragment();
-                    Bundle bundle = new Bundle();
-                    bundle.putLong("tab_id", 1);
-                    fragment.setArguments(bundle);
                     HelpFragments.list.add(fragment);
                     viewPagerAdapter.notifyDataSetChanged();
                     zoomChange(1);

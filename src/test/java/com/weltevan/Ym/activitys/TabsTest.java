@@ -186,5 +186,12 @@ public class TabsTest {
         assertEquals(1, MainActivity.customViewPager.getCurrentItem());
         assertEquals("https://second.example/", HelpFragments.list.get(1).getWebView().getUrl());
         assertEquals("https://first.example/", HelpFragments.list.get(0).getWebView().getUrl());
+
+        // a tab added now is a fresh home tab, not a saved one
+        openSheet();
+        MainActivity.tabDialog.findViewById(R.id.add_tab).performClick();
+        TestSupport.idle();
+        assertEquals(2, MainActivity.customViewPager.getCurrentItem());
+        assertEquals("about:blank", BrowserTest.tab().getWebView().getUrl());
     }
 }
