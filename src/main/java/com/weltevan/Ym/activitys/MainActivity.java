@@ -397,6 +397,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
                 zoomChange(1);
                 HelpFragments.listCount += 1;
                 tabCount.setText(String.valueOf(HelpFragments.listCount));
+                tabSizeCount();
             }
         });
 
@@ -417,6 +418,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
                 zoomChange(1);
                 HelpFragments.listCount += 1;
                 tabCount.setText(String.valueOf(HelpFragments.listCount));
+                tabSizeCount();
             }
         });
 

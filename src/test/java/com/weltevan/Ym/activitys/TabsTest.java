@@ -145,6 +145,7 @@ public class TabsTest {
         TestSupport.idle();
         assertCounts(3);
         assertEquals(2, MainActivity.customViewPager.getCurrentItem());
+        assertEquals("3", ((TextView) main.findViewById(R.id.tab_count_text2)).getText().toString());
         BrowserTest.load("https://private.example/");
         assertEquals(0, DatabaseUtils.queryNumEntries(new HistoryHelper(main).getReadableDatabase(), "HISTORY"));
 
