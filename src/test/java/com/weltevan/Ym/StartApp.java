@@ -199,6 +199,8 @@ public class StartApp {
             CharSequence text = ((TextView) view).getText();
             if (text.length() == 0 && view instanceof EditText) text = ((EditText) view).getHint();
             if (text != null && text.length() > 0) out.append('[').append(text).append("] ");
+        } else if (view.getContentDescription() != null) {
+            out.append('<').append(view.getContentDescription()).append("> ");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -127,10 +127,11 @@ public class TestSupport {
         return activity;
     }
 
-    /** The first shown view under root whose text is exactly the given one. */
+    /** The first shown view under root whose text (or description, for an icon) is the given one. */
     public static View findText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (text.contentEquals(String.valueOf(root.getContentDescription()))) return root;
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
