@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.umeng.commonsdk.UMConfigure;
 import com.weltevan.Ym.R;
 import com.weltevan.Ym.TestSupport;
 import com.weltevan.Ym.utils.PreferencesUtil;
@@ -48,6 +49,7 @@ public class FirstLaunchTest {
         consent.getDialog().findViewById(R.id.btn_agree).performClick();
         TestSupport.idle();
         assertTrue(PreferencesUtil.getInstance().isAgreePrivacy());
+        assertTrue(UMConfigure.isInit);
         assertFalse(consent.isAdded());
 
         guide.binding.startBtn.performClick();
