@@ -526,7 +526,6 @@ public class WebFragment extends Fragment {
 
             });
 
-        }
 
         // getLong returns 0 when the key is absent, so tabId stays null only when there are no
         // arguments. The caught exception then leaves the fragment on the blank home page.
@@ -564,6 +563,7 @@ public class WebFragment extends Fragment {
         } else {
             showWebView(false);
             webView.loadUrl("about:blank");
+        }
         }
 
         return view;

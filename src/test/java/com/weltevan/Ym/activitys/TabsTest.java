@@ -133,11 +133,13 @@ public class TabsTest {
         assertEquals(View.GONE, newTab.getVisibility());
         assertEquals(1f, MainActivity.customViewPager.getScaleX(), 0.001);
 
+        BrowserTest.load("https://kept.example/");
         MainActivity.showTab.performClick();
         newTab.performClick();
         TestSupport.idle();
         assertCounts(2);
         assertEquals(1, MainActivity.customViewPager.getCurrentItem());
+        assertEquals("https://kept.example/", HelpFragments.list.get(0).getWebView().getUrl());
         assertEquals(View.GONE, newTab.getVisibility());
 
         MainActivity.showTab.performClick();
@@ -147,7 +149,8 @@ public class TabsTest {
         assertEquals(2, MainActivity.customViewPager.getCurrentItem());
         assertEquals("3", ((TextView) main.findViewById(R.id.tab_count_text2)).getText().toString());
         BrowserTest.load("https://private.example/");
-        assertEquals(0, DatabaseUtils.queryNumEntries(new HistoryHelper(main).getReadableDatabase(), "HISTORY"));
+        // only the first tab's page is in the history
+        assertEquals(1, DatabaseUtils.queryNumEntries(new HistoryHelper(main).getReadableDatabase(), "HISTORY"));
 
         // in the overview a tap leaves it; outside it the page gets the touches
         MainActivity.showTab.performClick();
