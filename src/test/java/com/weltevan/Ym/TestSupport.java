@@ -26,6 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.AppServer;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 /** Fresh app state for each test: the static singletons and tab lists start empty. */
@@ -67,20 +68,25 @@ public class TestSupport {
     public static HttpServer startFixedServer(int status, String json) {
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            server.createContext("/", exchange -> {
-                fixedRequests.incrementAndGet();
-                byte[] out = json.getBytes(StandardCharsets.UTF_8);
-                exchange.sendResponseHeaders(status, out.length);
-                try (OutputStream os = exchange.getResponseBody()) {
-                    os.write(out);
-                }
-            });
+            server.createContext("/", answer(status, json));
             server.start();
             System.setProperty("ym.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
             return server;
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Answers with the given status and JSON; a server can give one path its own answer. */
+    public static HttpHandler answer(int status, String json) {
+        return exchange -> {
+            fixedRequests.incrementAndGet();
+            byte[] out = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        };
     }
 
     /** Runs the main looper until the condition holds (network answers arrive through it). */

@@ -39,11 +39,15 @@ public class ActivitySettings extends BaseActivity {
             showCounts();
         });
         binding.clearHistoryButton.setOnClickListener(v -> {
-            new HistoryHelper(this).getWritableDatabase().delete("HISTORY", null, null);
+            try (HistoryHelper helper = new HistoryHelper(this)) {
+                helper.getWritableDatabase().delete("HISTORY", null, null);
+            }
             showCounts();
         });
         binding.clearBookmarksButton.setOnClickListener(v -> {
-            new BookmarksHelper(this).getWritableDatabase().delete("BOOKMARKS", null, null);
+            try (BookmarksHelper helper = new BookmarksHelper(this)) {
+                helper.getWritableDatabase().delete("BOOKMARKS", null, null);
+            }
             showCounts();
         });
         binding.clearOpenTabsButton.setOnClickListener(v -> {
@@ -80,10 +84,10 @@ public class ActivitySettings extends BaseActivity {
 
     private void showCounts() {
         binding.searchText.setText(engineName(settings.getString("search_engine", "baidu")));
-        binding.historyCountText.setText(String.valueOf(DatabaseUtils.queryNumEntries(
-                new HistoryHelper(this).getReadableDatabase(), "HISTORY")));
-        binding.bookmarkCountText.setText(String.valueOf(DatabaseUtils.queryNumEntries(
-                new BookmarksHelper(this).getReadableDatabase(), "BOOKMARKS")));
+        try (HistoryHelper history = new HistoryHelper(this); BookmarksHelper bookmarks = new BookmarksHelper(this)) {
+            binding.historyCountText.setText(String.valueOf(DatabaseUtils.queryNumEntries(history.getReadableDatabase(), "HISTORY")));
+            binding.bookmarkCountText.setText(String.valueOf(DatabaseUtils.queryNumEntries(bookmarks.getReadableDatabase(), "BOOKMARKS")));
+        }
         binding.tabCountText.setText(String.valueOf(HelpFragments.listCount));
         binding.clearCacheText.setText(Formatter.formatFileSize(this, size(getCacheDir())));
     }

@@ -630,7 +630,9 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
                 Toast.makeText(this, "Bookmarked!", Toast.LENGTH_SHORT).show();
                 BookmarksHelper dbHelper = new BookmarksHelper(null);
                 // The third argument is a fresh random() string for each bookmark.
-                dbHelper.insertData(HelpFragments.list.get(customViewPager.getCurrentItem()).getWebView().getTitle(), HelpFragments.list.get(customViewPager.getCurrentItem()).getWebView().getUrl(), random(), new BookmarksHelper(this).getReadableDatabase());
+                BookmarksHelper helper = new BookmarksHelper(this);
+                dbHelper.insertData(HelpFragments.list.get(customViewPager.getCurrentItem()).getWebView().getTitle(), HelpFragments.list.get(customViewPager.getCurrentItem()).getWebView().getUrl(), random(), helper.getReadableDatabase());
+                helper.close();
             }
         }
     }
@@ -661,8 +663,8 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
     private void useIntent(final Intent intent) {
         final Intent intent1 = intent;
         // An empty action string is only logged. Any other intent that carries a data URI is
-        // loaded into the current tab. Because this runs on every resume, the same URI is loaded
-        // again until the intent is replaced.
+        // loaded into the current tab once: the intent is then replaced, so a later resume keeps
+        // the page the user went on to.
         if ("".equals(intent1.getAction())) {
             Log.d("intent", "action");
         } else if (intent1.getData() != null) {
@@ -679,6 +681,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
                     }
                 }
             }, 200);
+            setIntent(new Intent());
         }
     }
 
@@ -1026,6 +1029,10 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
      * run on the UI thread. Only the first Tabs row is read.
      */
     public void test() {
+        // The tab lists are static: a recreated activity rebuilds them from the stored count.
+        HelpFragments.list.clear();
+        HelpFragments.tabList.clear();
+        HelpFragments.listCount = 0;
         //local database stuff
         AppDatabase db1 = Room.databaseBuilder(getApplicationContext(),
                 AppDatabase.class, "app-database").allowMainThreadQueries().build();
@@ -1138,9 +1145,10 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
             }
             openTab.save(this, bundle);
             // Comes after the bundle save. Any exception above skips both this write and the state
-            // save, with no log.
+            // save; it is logged.
             saveGetCurrentTab(true);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -148,8 +148,12 @@ public class PersonalActivity extends BaseActivity {
         RetrofitClient.getInstance().service().requestUserInfo().enqueue(new Callback<BaseResponse<UserInfo>>() {
             @Override
             public void onResponse(@NonNull Call<BaseResponse<UserInfo>> call, @NonNull Response<BaseResponse<UserInfo>> response) {
-                System.out.println("requestUserInfo----onResponse:" + response.body().toString());
+                System.out.println("requestUserInfo----onResponse:" + response.body());
                 BaseResponse<UserInfo> baseResponse = response.body();
+                // no body on HTTP error responses
+                if (baseResponse == null) {
+                    return;
+                }
                 // Only code 200 counts as success; any other code shows the server's message.
                 if (baseResponse.getCode() != 200) {
                     Toast.makeText(PersonalActivity.this, baseResponse.getMsg(), Toast.LENGTH_SHORT).show();
@@ -164,6 +168,7 @@ public class PersonalActivity extends BaseActivity {
                             .placeholder(R.drawable.d_head)
                             .into(binding.imageHead);
                     binding.loginText.setVisibility(View.INVISIBLE);
+                    binding.vipLayout.setVisibility(View.VISIBLE);
                     binding.deleteBtn.setVisibility(View.VISIBLE);
                 }
             }
@@ -244,6 +249,9 @@ public class PersonalActivity extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call<BaseResponse<UploadImage>> call, @NonNull Response<BaseResponse<UploadImage>> response) {
                 BaseResponse<UploadImage> baseResponse = response.body();
+                if (baseResponse == null) {
+                    return;
+                }
                 if (baseResponse.getCode() != 200) {
                     Toast.makeText(PersonalActivity.this, baseResponse.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
@@ -268,6 +276,9 @@ public class PersonalActivity extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call<BaseResponse<String>> call, @NonNull Response<BaseResponse<String>> response) {
                 BaseResponse<String> objectBaseResponse = response.body();
+                if (objectBaseResponse == null) {
+                    return;
+                }
                 if (objectBaseResponse.getCode() != 200) {
                     Toast.makeText(PersonalActivity.this, objectBaseResponse.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
@@ -301,6 +312,9 @@ public class PersonalActivity extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call<BaseResponse<String>> call, @NonNull Response<BaseResponse<String>> response) {
                 BaseResponse<String> objectBaseResponse = response.body();
+                if (objectBaseResponse == null) {
+                    return;
+                }
                 if (objectBaseResponse.getCode() != 200) {
                     Toast.makeText(PersonalActivity.this, objectBaseResponse.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {

@@ -55,8 +55,8 @@ public class SplashActivity extends AppCompatActivity {
 				RetrofitClient.getInstance().service().requestAppInfo(pMap).enqueue(new Callback<BaseResponse<AppInfo>>() {
 						@Override
 						public void onResponse(Call<BaseResponse<AppInfo>> call, Response<BaseResponse<AppInfo>> response) {
-								// The splash only moves on when both the body and its data are
-								// present.
+								// Ads are decided only when both the body and its data are present;
+								// otherwise the browser opens without them.
 								if (response.body() != null && response.body().getData() != null) {
 										// The ad flag is persisted before branching. Only adOpen
 										// == 1 enables ads; any other value goes straight to
@@ -69,19 +69,24 @@ public class SplashActivity extends AppCompatActivity {
 												startActivity(intent);
 												finish();
 										}
+								} else {
+										startActivity(new Intent(SplashActivity.this, MainActivity.class));
+										finish();
 								}
 						}
 						
 						@Override
 						public void onFailure(Call<BaseResponse<AppInfo>> call, Throwable t) {
 								System.out.println("requestAppInfo----onFailure:" + t.getMessage());
+								startActivity(new Intent(SplashActivity.this, MainActivity.class));
+								finish();
 						}
 				});
 		}
 		
 		private void loadAd() {
-				// This screen finishes only after the SDK reports success, and then
-				// CSJSplashActivity follows.
+				// On success CSJSplashActivity follows; if the SDK fails, the browser opens
+				// without the splash ad.
 				TTAdSdk.start(new TTAdSdk.Callback() {
 						@Override
 						public void success() {
@@ -94,6 +99,8 @@ public class SplashActivity extends AppCompatActivity {
 						@Override
 						public void fail(int code, String msg) {
 								System.out.println("loadAd fail---:" + msg);
+								startActivity(new Intent(SplashActivity.this, MainActivity.class));
+								finish();
 						}
 				});
 		}

@@ -72,6 +72,8 @@ public class ActivityBookmarks extends BaseActivity implements View.OnClickListe
 								Toast.makeText(this, "No Bookmarks!", Toast.LENGTH_SHORT).show();
 						}
 				} while (cursor.moveToNext());
+				cursor.close();
+				bookmarksHelper.close();
 				recyclerView.setLayoutManager(new LinearLayoutManager(this));
 				bookmarksAdapter = new BookmarksAdapter(list, this);
 				recyclerView.setAdapter(bookmarksAdapter);

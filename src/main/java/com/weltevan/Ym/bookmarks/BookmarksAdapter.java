@@ -42,8 +42,6 @@ public class BookmarksAdapter extends RecyclerView.Adapter<BookmarksAdapter.View
 				final BookmarksModel bookmarksModel = list.get(viewHolder.getAbsoluteAdapterPosition());
 				viewHolder.name.setText(list.get(viewHolder.getAbsoluteAdapterPosition()).getName());
 				viewHolder.url.setText(list.get(viewHolder.getAbsoluteAdapterPosition()).getUrl());
-				BookmarksHelper bookmarksHelper = new BookmarksHelper(context);
-				final SQLiteDatabase db = bookmarksHelper.getWritableDatabase();
 				viewHolder.layout.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -63,7 +61,9 @@ public class BookmarksAdapter extends RecyclerView.Adapter<BookmarksAdapter.View
 								}
 								// Rows are matched by RANDOM, so each bookmark needs its own
 								// value. A shared value deletes every matching row.
-								db.delete("BOOKMARKS", "RANDOM = ?", new String[]{bookmarksModel.random});
+								BookmarksHelper bookmarksHelper = new BookmarksHelper(context);
+								bookmarksHelper.getWritableDatabase().delete("BOOKMARKS", "RANDOM = ?", new String[]{bookmarksModel.random});
+								bookmarksHelper.close();
 								list.remove(position);
 								notifyItemRemoved(position);
 								// Rebinding the rows from position onward gives the shifted rows

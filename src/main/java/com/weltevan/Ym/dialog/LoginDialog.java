@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
+import com.weltevan.Ym.App;
 import com.weltevan.Ym.R;
 import com.weltevan.Ym.activitys.WebActivity;
 import com.weltevan.Ym.http.RetrofitClient;
@@ -111,8 +112,9 @@ public class LoginDialog extends BaseDialog{
             @Override
             public void onResponse(Call<BaseResponse<LoginEntity>> call, Response<BaseResponse<LoginEntity>> response) {
                 // Any HTTP response counts as sent and starts the cooldown, including error
-                // statuses. Network failures are only logged.
-                Toast.makeText(getContext(), "发送成功", Toast.LENGTH_SHORT).show();
+                // statuses. Network failures are only logged. The dialog may be closed by now, so
+                // the toast takes the app's context.
+                Toast.makeText(App.getContext(), "发送成功", Toast.LENGTH_SHORT).show();
                 sendBtn.setEnabled(false);
                 countDownTimer.start();
             }
@@ -146,7 +148,7 @@ public class LoginDialog extends BaseDialog{
                 }
                 // Any code other than 200 shows the server message and leaves the dialog open.
                 if(data.getCode() != 200){
-                    Toast.makeText(getContext(), data.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(App.getContext(), data.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
                     // The token is stored before the callback, so the caller can use it at once.
                     PreferencesUtil.getInstance().setToken(data.getData().getCache_key());
@@ -157,7 +159,7 @@ public class LoginDialog extends BaseDialog{
 
             @Override
             public void onFailure(Call<BaseResponse<LoginEntity>> call, Throwable t) {
-
+                Toast.makeText(App.getContext(), "登录失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

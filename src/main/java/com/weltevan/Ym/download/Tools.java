@@ -16,7 +16,7 @@ public abstract class Tools { //custom static methods
         int idx = contentdispositionLowercase.lastIndexOf("filename=");
         if (idx >= 0) {
             filename = contentdisposition.substring(idx + ("filename=".length()));
-            int indexOfSemicolon = filename.lastIndexOf(";");
+            int indexOfSemicolon = filename.indexOf(";");
             if (indexOfSemicolon > 0) { //if there is a charset specified
                 filename = filename.substring(0, indexOfSemicolon);
             }
@@ -32,13 +32,13 @@ public abstract class Tools { //custom static methods
         // name.
         String[] urlanalyze = url.getPath().split("[\\\\/]");
         int urlanalyzelength = 0;
-        if (urlanalyze != null) {
+        if (urlanalyze != null && urlanalyze.length > 0) {
             urlanalyzelength = urlanalyze.length;
             for (int i = 0; i < urlanalyze.length; i++) {
             }
             String filename = urlanalyze[urlanalyzelength - 1];
             String[] filenameSplit = filename.split("\\.");
-            // A last segment without a dot gives "", and so does an empty path.
+            // A last segment without a dot gives "", and so does an empty or root path.
             if (filenameSplit != null && filenameSplit.length > 1) {
                 String filenameEditor = "";
                 int filenameSplitLength = filenameSplit.length;

@@ -357,7 +357,7 @@ public class WebFragment extends Fragment {
                                     tabListModel.setLetter("H");
 
 
-                                    HelpFragments.tabList.add(tabListModel);
+                                    HelpFragments.tabList.add(MainActivity.customViewPager.getCurrentItem() + 1, tabListModel);
                                     // tabListCount is taken from listCount before listCount is
                                     // incremented below.
                                     HelpFragments.tabListCount = HelpFragments.listCount + 1;
@@ -467,8 +467,8 @@ public class WebFragment extends Fragment {
                         showWebView(true);
                     }
 
-                    // The icon is chosen by a substring test on the whole URL, not by its scheme.
-                    if (URL.contains("https")) {
+                    // The icon follows the URL's scheme: only https pages get the lock.
+                    if (URL.startsWith("https://")) {
                         mainSslCheckIcon.setImageResource(R.drawable.ic_lock_blue);
                     } else {
                         mainSslCheckIcon.setImageResource(R.drawable.baseline_lock_open_24);
@@ -617,10 +617,10 @@ public class WebFragment extends Fragment {
     public void setWebView(String URL) {
 
         if (URL.contains(" ")) {
-            this.URL = searchURL+URL;
+            this.URL = searchURL+Uri.encode(URL);
         } else if(!URL.contains(".")){
-            this.URL = searchURL+URL;
-        } else if (!URL.contains("http") && !URL.contains("https")){
+            this.URL = searchURL+Uri.encode(URL);
+        } else if (!URL.startsWith("http://") && !URL.startsWith("https://")){
             this.URL = "http://"+URL;
         }
         else {
@@ -656,7 +656,9 @@ public class WebFragment extends Fragment {
                         HistoryHelper db2Obj = new HistoryHelper(null);
                         // Any failure is only logged, so a history write never interrupts
                         // page-finish handling.
-                        db2Obj.insertData(webView.getTitle(), webView.getUrl(), random(), new HistoryHelper(getContext()).getReadableDatabase());
+                        HistoryHelper helper = new HistoryHelper(getContext());
+                        db2Obj.insertData(webView.getTitle(), webView.getUrl(), random(), helper.getReadableDatabase());
+                        helper.close();
                     } catch (Exception e) {
                         Log.d("HistoryHelper", "error here");
                     }

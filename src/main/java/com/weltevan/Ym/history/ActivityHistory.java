@@ -63,7 +63,8 @@ public class ActivityHistory extends BaseActivity
         recyclerViewHistory.setHasFixedSize(true);
         recyclerViewHistory.setLayoutManager(new LinearLayoutManager(this));
         list = new ArrayList<HistoryModel>();
-        SQLiteDatabase db1 = new HistoryHelper(this).getReadableDatabase();
+        HistoryHelper helper = new HistoryHelper(this);
+        SQLiteDatabase db1 = helper.getReadableDatabase();
         // Reads every saved row; no ORDER BY is given, so row order is whatever SQLite returns.
         Cursor cursor = db1.rawQuery("SELECT NAME, URL, RANDOM FROM HISTORY", new String[] {});
         // Walking back from the last row puts the rows in reverse of the cursor order.
@@ -87,6 +88,8 @@ public class ActivityHistory extends BaseActivity
             }
         }
         while (cursor.moveToPrevious());
+        cursor.close();
+        helper.close();
         recyclerViewHistory.setLayoutManager(new LinearLayoutManager(this));
         // The adapter keeps this same list object, so clearing it in deleteAllHistory also empties
         // the adapter.
@@ -109,12 +112,10 @@ public class ActivityHistory extends BaseActivity
     }
 
     /**
-     * The database is opened before the dialog so the YES handler can use it. Nothing is deleted
-     * until YES is pressed.
+     * Nothing is deleted until YES is pressed; the database is opened and closed there.
      */
     public void deleteAllHistory()
     {
-        SQLiteDatabase database = new HistoryHelper(this).getWritableDatabase();
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setTitle("Confirm Delete All History");
         alertDialog.setMessage("All Browsing History will be Cleared");
@@ -124,7 +125,9 @@ public class ActivityHistory extends BaseActivity
             public void onClick(DialogInterface dialog, int which)
             {
                 // Null selection deletes every row in HISTORY.
-                database.delete("HISTORY", null, null);
+                HistoryHelper helper = new HistoryHelper(ActivityHistory.this);
+                helper.getWritableDatabase().delete("HISTORY", null, null);
+                helper.close();
                 // Notifying only matters when rows are shown; the success toast appears either
                 // way.
                 if (list.size() > 0)

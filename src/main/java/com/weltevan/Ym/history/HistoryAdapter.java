@@ -48,8 +48,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         final HistoryModel historyModel = list.get(position);
         holder.name.setText(list.get(position).getName());
         holder.url.setText(list.get(position).getUrl());
-        final SQLiteDatabase database;
-        database = new HistoryHelper(context).getWritableDatabase();
         holder.layout.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -75,7 +73,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
                 {
                     // Rows are matched by RANDOM, so every row sharing this value is deleted from
                     // the table.
-                    database.delete("HISTORY", "RANDOM = ?", new String[]{historyModel.random});
+                    HistoryHelper helper = new HistoryHelper(context);
+                    helper.getWritableDatabase().delete("HISTORY", "RANDOM = ?", new String[]{historyModel.random});
+                    helper.close();
                     Log.d("Editable", "append: " + historyModel.random);
                     list.remove(position);
                     notifyItemRemoved(position);

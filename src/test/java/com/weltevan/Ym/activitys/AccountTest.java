@@ -23,10 +23,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 import com.weltevan.Ym.R;
 import com.weltevan.Ym.TestSupport;
 import com.weltevan.Ym.http.RetrofitClient;
 import com.weltevan.Ym.http.RetrofitService;
+import com.weltevan.Ym.http.entity.UserInfo;
 import com.weltevan.Ym.utils.PreferencesUtil;
 
 import org.junit.After;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -188,8 +192,15 @@ public class AccountTest {
     @Test
     public void deleteAccountThenLoggedOut() throws Exception {
         signIn(server);
-        PersonalActivity activity = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        ActivityController<PersonalActivity> controller = Robolectric.buildActivity(PersonalActivity.class).setup();
+        PersonalActivity activity = controller.get();
         assertEquals(View.INVISIBLE, activity.binding.loginText.getVisibility());
+        activity.binding.deleteBtn.performClick();
+        // a rotation closes the question; asking again works
+        controller.recreate();
+        activity = controller.get();
+        TestSupport.idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(PersonalActivity.class.getName()));
         activity.binding.deleteBtn.performClick();
         dialog(activity, PersonalActivity.class.getName()).findViewById(R.id.btn_agree).performClick();
         TestSupport.await(() -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -198,6 +209,50 @@ public class AccountTest {
         // the account is gone on the server too
         PreferencesUtil.getInstance().setToken("stale");
         assertEquals(401, RetrofitClient.getInstance().service().requestUserInfo().execute().body().getCode());
+    }
+
+    @Test
+    public void httpErrorsAndAClosedDialogLeaveTheProfileAsItWas() {
+        HttpServer fixed = TestSupport.startFixedServer(500, "");
+        fixed.createContext("/api/user/login", TestSupport.answer(200, "{\"code\":200,\"data\":{\"cache_key\":\"k\"}}"));
+        try {
+            PersonalActivity activity = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+            activity.binding.imageHead.performClick();
+            Dialog login = dialog(activity, "PersonalActivity");
+            // the code request's answer comes after the dialog was closed
+            ((TextView) login.findViewById(R.id.edit_phone)).setText(PHONE);
+            int before = TestSupport.fixedRequests.get();
+            login.findViewById(R.id.btn_send).performClick();
+            ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PersonalActivity")).dismiss();
+            TestSupport.await(() -> TestSupport.fixedRequests.get() > before);
+            TestSupport.settle();
+            assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+
+            // logged in, but the profile answers with an error
+            activity.binding.imageHead.performClick();
+            login = dialog(activity, "PersonalActivity");
+            ((TextView) login.findViewById(R.id.edit_phone)).setText(PHONE);
+            ((TextView) login.findViewById(R.id.edit_pwd)).setText("1234");
+            ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+            login.findViewById(R.id.btn_login).performClick();
+            TestSupport.await(() -> TestSupport.fixedRequests.get() > before + 2);
+            TestSupport.settle();
+            assertEquals("k", PreferencesUtil.getInstance().getToken());
+            assertEquals(View.VISIBLE, activity.binding.loginText.getVisibility());
+
+            // deleting the account fails: still logged in
+            PreferencesUtil.getInstance().saveUser(new Gson().fromJson("{\"phone\":\"" + PHONE + "\"}", UserInfo.class));
+            PersonalActivity profile = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+            profile.binding.deleteBtn.performClick();
+            int sent = TestSupport.fixedRequests.get();
+            dialog(profile, PersonalActivity.class.getName()).findViewById(R.id.btn_agree).performClick();
+            TestSupport.await(() -> TestSupport.fixedRequests.get() > sent);
+            TestSupport.settle();
+            assertEquals(View.VISIBLE, profile.binding.deleteBtn.getVisibility());
+            assertEquals("k", PreferencesUtil.getInstance().getToken());
+        } finally {
+            fixed.stop(0);
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.sun.net.httpserver.HttpServer;
 import com.weltevan.Ym.R;
 import com.weltevan.Ym.TestSupport;
 import com.weltevan.Ym.utils.PreferencesUtil;
@@ -57,6 +58,14 @@ public class AdsTest {
         assertFalse(PreferencesUtil.getInstance().isShowAd());
         FrameLayout banner = TestSupport.follow(splash(), MainActivity.class).findViewById(R.id.banner_container);
         assertEquals(0, banner.getChildCount());
+    }
+
+    @Test
+    public void aServerErrorOrNoServerStillOpensTheBrowser() {
+        HttpServer fixed = TestSupport.startFixedServer(500, "");
+        TestSupport.follow(splash(), MainActivity.class);
+        fixed.stop(0); // now nothing answers
+        TestSupport.follow(splash(), MainActivity.class);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.KeyEvent;
@@ -52,6 +53,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +105,7 @@ public class BrowserTest {
     public void addressBarLoadsSearchesHostsAndUrls() {
         MainActivity.search.setText("hello world");
         enter(MainActivity.search);
-        assertEquals("https://www.baidu.com/s?wd=hello world", lastUrl());
+        assertEquals("https://www.baidu.com/s?wd=hello%20world", lastUrl());
         MainActivity.search.setText("nodot");
         enter(MainActivity.search);
         assertEquals("https://www.baidu.com/s?wd=nodot", lastUrl());
@@ -186,7 +189,7 @@ public class BrowserTest {
         assertEquals("https://secure.example/page", ((TextView) tab().getView().findViewById(R.id.show_url)).getText().toString());
         assertEquals(1, rows(main, "HISTORY"));
 
-        load("http://plain.example/");
+        load("http://plain.example/?from=https");
         assertEquals(R.drawable.baseline_lock_open_24, shadowOf(lock.getDrawable()).getCreatedFromResId());
         assertEquals(2, rows(main, "HISTORY"));
 
@@ -216,8 +219,15 @@ public class BrowserTest {
         main.onClick(main.popupView.findViewById(id));
     }
 
+    /** The databases open in this process, as the framework lists them. */
+    private static int openDatabases() throws ReflectiveOperationException {
+        Field active = SQLiteDatabase.class.getDeclaredField("sActiveDatabases");
+        active.setAccessible(true);
+        return ((Map<?, ?>) active.get(null)).size();
+    }
+
     @Test
-    public void bookmarksAddListOpenAndDelete() {
+    public void bookmarksAddListOpenAndDelete() throws Exception {
         ActivityBookmarks empty = Robolectric.buildActivity(ActivityBookmarks.class).setup().get();
         assertEquals("No Bookmarks!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((RecyclerView) empty.findViewById(R.id.BookmarksRecyclerView)).getAdapter().getItemCount());
@@ -229,9 +239,11 @@ public class BrowserTest {
         assertEquals("Bookmarked!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows(main, "BOOKMARKS"));
 
+        int open = openDatabases();
         ActivityBookmarks bookmarks = Robolectric.buildActivity(ActivityBookmarks.class).setup().get();
         RecyclerView list = bookmarks.findViewById(R.id.BookmarksRecyclerView);
         TestSupport.idle();
+        assertEquals(open, openDatabases()); // the list keeps no database open
         View row = list.getChildAt(0);
         assertEquals("https://news.example/today", ((TextView) row.findViewById(R.id.url)).getText().toString());
         load("about:blank");
@@ -327,6 +339,15 @@ public class BrowserTest {
         assertEquals(1, MainActivity.customViewPager.getCurrentItem());
         assertEquals("https://link.example/x", lastUrl());
         assertEquals("2", MainActivity.tabCount.getText().toString());
+
+        // from a tab that is not the last, the new tab's row goes in after it too
+        load("https://link.example/x");
+        MainActivity.customViewPager.setCurrentItem(0, false);
+        longPress(web);
+        ShadowDialog.getLatestDialog().findViewById(R.id.open_in_new_tab).performClick();
+        TestSupport.idle();
+        assertEquals(1, MainActivity.customViewPager.getCurrentItem());
+        assertEquals("https://link.example/x", HelpFragments.tabList.get(2).getUrl());
     }
 
     @Test
@@ -342,6 +363,12 @@ public class BrowserTest {
         controller.resume();
         TestSupport.idleFor(300);
         assertEquals("https://again.example/", lastUrl());
+
+        // coming back later keeps the page the user went on to
+        load("https://elsewhere.example/");
+        controller.pause().resume();
+        TestSupport.idleFor(300);
+        assertEquals("https://elsewhere.example/", lastUrl());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest {
@@ -44,6 +45,12 @@ public class FirstLaunchTest {
         TestSupport.idle();
         assertEquals(View.VISIBLE, guide.binding.startBtn.getVisibility());
 
+        // after a rotation the consent shows once, and agreeing to it works
+        ActivityController<GuideActivity> rotated = Robolectric.buildActivity(GuideActivity.class).setup();
+        rotated.recreate();
+        TestSupport.idle();
+        guide = rotated.get();
+        assertEquals(1, guide.getSupportFragmentManager().getFragments().size());
         DialogFragment consent = (DialogFragment) guide.getSupportFragmentManager().findFragmentByTag("StartActivity");
         assertTrue(consent.getDialog().isShowing());
         consent.getDialog().findViewById(R.id.btn_agree).performClick();

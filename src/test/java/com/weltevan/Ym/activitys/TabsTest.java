@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.database.DatabaseUtils;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -197,5 +198,21 @@ public class TabsTest {
         TestSupport.idle();
         assertEquals(2, MainActivity.customViewPager.getCurrentItem());
         assertEquals("about:blank", BrowserTest.tab().getWebView().getUrl());
+
+        // a rotation keeps the tabs and their pages
+        Configuration landscape = new Configuration(main.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        TestSupport.idle();
+        assertCounts(3);
+        assertEquals("https://second.example/", HelpFragments.list.get(1).getWebView().getUrl());
+
+        // so does a new screen after Back closed this one, with the process still alive
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        controller.pause().stop().destroy();
+        start();
+        assertCounts(3);
+        assertEquals("https://second.example/", HelpFragments.list.get(1).getWebView().getUrl());
     }
 }

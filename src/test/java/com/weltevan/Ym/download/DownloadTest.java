@@ -91,12 +91,13 @@ public class DownloadTest {
 
     @Test
     public void fileNameAndTypeRules() throws Exception {
-        assertEquals("report.pdf", Tools.getFileNameFromHeader("attachment; filename=report.pdf; size=10"));
+        assertEquals("report.pdf", Tools.getFileNameFromHeader("attachment; filename=report.pdf; size=10; x=1"));
         assertEquals("report.pdf", Tools.getFileNameFromHeader("attachment; filename=\"report.pdf\""));
         assertEquals("report.pdf", Tools.getFileNameFromHeader("attachment; FILENAME=report.pdf"));
         assertNull(Tools.getFileNameFromHeader("inline"));
         assertEquals("a.tar.gz", Tools.getFileName(new URL("https://x.example/files/a.tar.gz")));
         assertEquals("", Tools.getFileName(new URL("https://x.example/files/readme")));
+        assertEquals("", Tools.getFileName(new URL("https://x.example/")));
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
         assertEquals("application/pdf", Tools.getMimeType("https://x.example/a.pdf"));
         assertNull(Tools.getMimeType("https://x.example/a.unknownext"));
