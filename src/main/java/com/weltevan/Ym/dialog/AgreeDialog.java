@@ -1,7 +1,6 @@
 package com.weltevan.Ym.dialog;
 
 import android.app.Dialog;
-import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -18,16 +17,6 @@ public class AgreeDialog extends BaseDialog{
     private TextView btnAgree;
     private TextView btnCancel;
     private DialogCallback dialogCallback;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A dialog the system restores has lost its callback: it closes, and its screen offers a
-        // new one.
-        if (dialogCallback == null) {
-            dismiss();
-        }
-    }
 
     @Override
     protected Integer getLayoutId() {

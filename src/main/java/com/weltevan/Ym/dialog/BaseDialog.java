@@ -36,6 +36,16 @@ public abstract class BaseDialog extends DialogFragment implements BaseInitDialo
     protected Dialog dialog;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Each dialog's callback lives only in a field that its screen sets. One the system
+        // restores has lost it, so it closes, and its screen offers a new one.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         dialog = new Dialog(requireContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

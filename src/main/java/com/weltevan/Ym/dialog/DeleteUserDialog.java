@@ -1,7 +1,6 @@
 package com.weltevan.Ym.dialog;
 
 import android.app.Dialog;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import com.weltevan.Ym.R;
@@ -14,16 +13,6 @@ public class DeleteUserDialog extends BaseDialog{
     private TextView btnAgree;
     private TextView btnCancel;
     private DialogCallback dialogCallback;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A dialog the system restores has lost its callback: it closes, and its screen offers a
-        // new one.
-        if (dialogCallback == null) {
-            dismiss();
-        }
-    }
 
     @Override
     protected Integer getLayoutId() {
