@@ -95,6 +95,13 @@ public class BrowserTest {
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 
+    /** Types into the address bar, presses Enter and gives the URL the tab loads. */
+    static String typeInAddressBar(String text) {
+        MainActivity.search.setText(text);
+        enter(MainActivity.search);
+        return lastUrl();
+    }
+
     private static long rows(Context context, String table) {
         return "HISTORY".equals(table)
                 ? DatabaseUtils.queryNumEntries(new HistoryHelper(context).getReadableDatabase(), table)
@@ -103,25 +110,15 @@ public class BrowserTest {
 
     @Test
     public void addressBarLoadsSearchesHostsAndUrls() {
-        MainActivity.search.setText("hello world");
-        enter(MainActivity.search);
-        assertEquals("https://www.baidu.com/s?wd=hello%20world", lastUrl());
-        MainActivity.search.setText("nodot");
-        enter(MainActivity.search);
-        assertEquals("https://www.baidu.com/s?wd=nodot", lastUrl());
-        MainActivity.search.setText("example.com");
-        enter(MainActivity.search);
-        assertEquals("http://example.com", lastUrl());
-        MainActivity.search.setText("https://example.org/a");
-        enter(MainActivity.search);
-        assertEquals("https://example.org/a", lastUrl());
+        assertEquals("https://www.baidu.com/s?wd=hello%20world", typeInAddressBar("hello world"));
+        assertEquals("https://www.baidu.com/s?wd=nodot", typeInAddressBar("nodot"));
+        assertEquals("http://example.com", typeInAddressBar("example.com"));
+        assertEquals("https://example.org/a", typeInAddressBar("https://example.org/a"));
 
         main.getSharedPreferences("settings", 0).edit().putString("search_engine", "360").commit();
         controller.pause().resume();
         TestSupport.idle();
-        MainActivity.search.setText("hello");
-        enter(MainActivity.search);
-        assertEquals("https://www.so.com/s?q=hello", lastUrl());
+        assertEquals("https://www.so.com/s?q=hello", typeInAddressBar("hello"));
     }
 
     @Test

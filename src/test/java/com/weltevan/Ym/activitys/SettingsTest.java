@@ -70,9 +70,7 @@ public class SettingsTest {
         ImageView logo = BrowserTest.tab().getView().findViewById(R.id.iv_main_logo);
         assertEquals(R.mipmap.logo_360, shadowOf(logo.getDrawable()).getCreatedFromResId());
         assertTrue(MainActivity.search.getCompoundDrawables()[0] == MainActivity.searchicon360);
-        MainActivity.search.setText("weather");
-        MainActivity.search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
-        assertEquals("https://www.so.com/s?q=weather", BrowserTest.lastUrl());
+        assertEquals("https://www.so.com/s?q=weather", BrowserTest.typeInAddressBar("weather"));
     }
 
     @Test
