@@ -452,20 +452,19 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
     }
 
     /**
-     * true writes the current page index and returns 0. false reads the stored index. Mode 0 is
-     * MODE_PRIVATE.
+     * true writes the current page index and returns 0. false reads the stored index.
      */
     private int saveGetCurrentTab(boolean saveGet) {
         int currenttab;
         if (saveGet) {
-            sharedPrefSaveCurrentTab = getSharedPreferences("currenttab", 0);
+            sharedPrefSaveCurrentTab = getSharedPreferences("currenttab", MODE_PRIVATE);
             SharedPreferences.Editor writeCurrentTab = sharedPrefSaveCurrentTab.edit();
             writeCurrentTab.putInt("currenttab", customViewPager.getCurrentItem());
             writeCurrentTab.apply();
             Log.d("loggings::", "saving tab: " + customViewPager.getCurrentItem());
             return 0;
         } else {
-            sharedPrefSaveCurrentTab = getSharedPreferences("currenttab", 0);
+            sharedPrefSaveCurrentTab = getSharedPreferences("currenttab", MODE_PRIVATE);
             // Defaults to 1 when nothing is stored. With a single tab, ViewPager clamps that index
             // to the last page, index 0.
             currenttab = sharedPrefSaveCurrentTab.getInt("currenttab", 1);
@@ -479,7 +478,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
      * current drawables unchanged.
      */
     public void settings() {
-        sharedPreferencesSettings = getSharedPreferences("settings", 0);
+        sharedPreferencesSettings = getSharedPreferences("settings", MODE_PRIVATE);
         String searchEngine = sharedPreferencesSettings.getString("search_engine", "baidu");
         if (searchEngine.equals("baidu")) {
             search.setCompoundDrawablesWithIntrinsicBounds(searchiconbaidu, null, null, null);
@@ -494,7 +493,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
      * focus.
      */
     public void settings2() {
-        sharedPreferencesSettings = getSharedPreferences("settings", 0);
+        sharedPreferencesSettings = getSharedPreferences("settings", MODE_PRIVATE);
         String searchEngine = sharedPreferencesSettings.getString("search_engine", "baidu");
         if (searchEngine.equals("baidu")) {
             search.setCompoundDrawablesWithIntrinsicBounds(searchiconbaidu, null, closeicon, null);
@@ -565,7 +564,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
         if (HelpFragments.list.get(customViewPager.getCurrentItem()).websiteLoaded()) {
             search.setCompoundDrawablesWithIntrinsicBounds(searchiconbaidu, null, null, null);
         } else {
-            sharedPreferencesSettings = getSharedPreferences("settings", 0);
+            sharedPreferencesSettings = getSharedPreferences("settings", MODE_PRIVATE);
             searchEngine = sharedPreferencesSettings.getString("search_engine", "baidu");
             if(searchEngine.equals("baidu")) {
                 search.setCompoundDrawablesWithIntrinsicBounds(searchiconbaidu, null, null, null);
@@ -728,7 +727,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
             // An about:blank page is shared as the text "HomePage". With a null URL no chooser is
             // opened.
             WebFragment fragment = HelpFragments.list.get(customViewPager.getCurrentItem());
-            Intent share = new Intent(android.content.Intent.ACTION_SEND);
+            Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/plain");
             String url = fragment.getWebView().getUrl();
             if (url != null && url.equals("about:blank")) {
@@ -1186,14 +1185,14 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
         SwitchCompat switchCompat = popupView.findViewById(R.id.desktopSwith);
 
         if(HelpFragments.list.get(customViewPager.getCurrentItem()).getWebView().canGoForward()){
-            ivForward.setColorFilter(ContextCompat.getColor(this, R.color.tint_t), android.graphics.PorterDuff.Mode.SRC_IN);
+            ivForward.setColorFilter(ContextCompat.getColor(this, R.color.tint_t), PorterDuff.Mode.SRC_IN);
         }
         else{
-            ivForward.setColorFilter(ContextCompat.getColor(this, R.color.tint_fals), android.graphics.PorterDuff.Mode.SRC_IN);
+            ivForward.setColorFilter(ContextCompat.getColor(this, R.color.tint_fals), PorterDuff.Mode.SRC_IN);
         }
 
         if(HelpFragments.list.get(customViewPager.getCurrentItem()).getWebView().canGoBack()){
-            ivBackward.setColorFilter(ContextCompat.getColor(this, R.color.tint_t), android.graphics.PorterDuff.Mode.SRC_IN);
+            ivBackward.setColorFilter(ContextCompat.getColor(this, R.color.tint_t), PorterDuff.Mode.SRC_IN);
         }
         else{
             ivBackward.setColorFilter(ContextCompat.getColor(this, R.color.tint_fals), PorterDuff.Mode.SRC_IN);
@@ -1259,10 +1258,10 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
     public void UpArr(){
         if(HelpFragments.list.get(customViewPager.getCurrentItem()) != null){
         if(HelpFragments.list.get(customViewPager.getCurrentItem()).getWebView().canGoForward()){
-            mainForwardButton.setColorFilter(ContextCompat.getColor(this, R.color.tint_t), android.graphics.PorterDuff.Mode.SRC_IN);
+            mainForwardButton.setColorFilter(ContextCompat.getColor(this, R.color.tint_t), PorterDuff.Mode.SRC_IN);
         }
         else{
-            mainForwardButton.setColorFilter(ContextCompat.getColor(this, R.color.tint_fals), android.graphics.PorterDuff.Mode.SRC_IN);
+            mainForwardButton.setColorFilter(ContextCompat.getColor(this, R.color.tint_fals), PorterDuff.Mode.SRC_IN);
         }
 
         if(HelpFragments.list.get(customViewPager.getCurrentItem()).getWebView().canGoBack()){

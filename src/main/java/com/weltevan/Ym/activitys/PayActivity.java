@@ -264,7 +264,7 @@ public class PayActivity extends BaseActivity {
         try {
             // Only the "?token=" part is URL-encoded, so it travels inside the page value. For
             // example, token "ab" gives "pages/pay/pay%3Ftoken%3Dab".
-            intent = new Intent("android.intent.action.VIEW",
+            intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("alipays://platformapi/startapp?appId=" + miniAppId + "&page=" + path + URLEncoder.encode("?token=" + token, "UTF-8")));
         } catch (UnsupportedEncodingException e) {
             // Every Java platform supports UTF-8, so this exception is not expected here.
