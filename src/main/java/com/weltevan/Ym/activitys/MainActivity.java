@@ -153,7 +153,8 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
         // call.
         mActivity = this;
 
-        // In the branch for an empty tab database, test() reuses this instance as the first tab.
+        // In the branch for an empty tab database, restoreTabs() reuses this instance as the first
+        // tab.
         fragment = new WebFragment();
 
         Log.d("intent","onCreate :");
@@ -201,8 +202,8 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
         closeicon = ContextCompat.getDrawable(this, R.drawable.ic_stop_or_close);
 
         // Must run after viewPagerAdapter, tabCount, tabCountText and fragment are assigned,
-        // because test() writes to all four.
-        test();
+        // because restoreTabs() writes to all four.
+        restoreTabs();
 
         // code for dialog
         tabDialog = new Dialog(this);
@@ -312,7 +313,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
                     // A tab with a loaded site always gets the baidu icon. Only an unloaded tab
                     // takes the icon from the search_engine setting.
                     if (!HelpFragments.list.get(customViewPager.getCurrentItem()).websiteLoaded()) {
-                        settings();
+                        showEngineIcon();
                     } else
                         search.setCompoundDrawablesWithIntrinsicBounds(searchiconbaidu, null, null, null);
                     return true;
@@ -330,7 +331,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
                     homeButton.setVisibility(View.GONE);
                     showTab.setVisibility(View.GONE);
                     if (!HelpFragments.list.get(customViewPager.getCurrentItem()).websiteLoaded()) {
-                        settings2();
+                        showEngineIconWithClose();
                     } else
                         search.setCompoundDrawablesWithIntrinsicBounds(searchiconbaidu, null, closeicon, null);
                 } else {
@@ -339,7 +340,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
                     homeButton.setVisibility(View.VISIBLE);
                     showTab.setVisibility(View.VISIBLE);
                     if (!HelpFragments.list.get(customViewPager.getCurrentItem()).websiteLoaded()) {
-                        settings();
+                        showEngineIcon();
                     } else
                         search.setCompoundDrawablesWithIntrinsicBounds(searchiconbaidu, null, null, null);
                 }
@@ -432,7 +433,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
                 search.setCompoundDrawablesWithIntrinsicBounds(searchiconbaidu, null, null, null);
                 homeButton.setVisibility(View.VISIBLE);
                 showTab.setVisibility(View.VISIBLE);
-                settings();
+                showEngineIcon();
                 toolbarBottom1.setVisibility(View.VISIBLE);
                 loadedURL = "";
                 TabListModel listModel = new TabListModel();
@@ -477,7 +478,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
      * Only the values "baidu" and "360" are recognised. Any other stored value leaves the field's
      * current drawables unchanged.
      */
-    public void settings() {
+    public void showEngineIcon() {
         sharedPreferencesSettings = getSharedPreferences("settings", MODE_PRIVATE);
         String searchEngine = sharedPreferencesSettings.getString("search_engine", "baidu");
         if (searchEngine.equals("baidu")) {
@@ -489,10 +490,10 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
 
 
     /**
-     * Same engine rule as settings(), plus the close icon on the right, shown while the field has
-     * focus.
+     * Same engine rule as showEngineIcon(), plus the close icon on the right, shown while the
+     * field has focus.
      */
-    public void settings2() {
+    public void showEngineIconWithClose() {
         sharedPreferencesSettings = getSharedPreferences("settings", MODE_PRIVATE);
         String searchEngine = sharedPreferencesSettings.getString("search_engine", "baidu");
         if (searchEngine.equals("baidu")) {
@@ -597,7 +598,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
             }  else if (!HelpFragments.list.get(customViewPager.getCurrentItem()).getWebView().canGoBack()) {
                 search.setText("");
                 search.setCompoundDrawablesWithIntrinsicBounds(searchiconbaidu, null, null, null);
-                settings();
+                showEngineIcon();
                 toolbarBottom1.setVisibility(View.VISIBLE);
                 loadedURL = "";
                 super.onBackPressed();
@@ -660,13 +661,12 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
     }
 
     private void useIntent(final Intent intent) {
-        final Intent intent1 = intent;
         // An empty action string is only logged. Any other intent that carries a data URI is
         // loaded into the current tab once: the intent is then replaced, so a later resume keeps
         // the page the user went on to.
-        if ("".equals(intent1.getAction())) {
+        if ("".equals(intent.getAction())) {
             Log.d("intent", "action");
-        } else if (intent1.getData() != null) {
+        } else if (intent.getData() != null) {
             Log.d("intent", "outside if");
             // Handler() binds to the calling thread's looper, so the load runs on the main thread
             // 200 ms later. A failure there is only logged.
@@ -674,7 +674,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
                 @Override
                 public void run() {
                     try {
-                        HelpFragments.list.get(customViewPager.getCurrentItem()).getWebView().loadUrl(intent1.getData().toString());
+                        HelpFragments.list.get(customViewPager.getCurrentItem()).getWebView().loadUrl(intent.getData().toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -769,7 +769,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
         startActivity(home);
     }
 
-    public static void hideSoftKeyboard(View view, Context context) {
+    public static void toggleSoftKeyboard(View view, Context context) {
         InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // toggleSoftInputFromWindow hides the keyboard when it is shown and shows it when it is
         // hidden.
@@ -844,8 +844,8 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
                     HelpFragments.tabList.add(model);
                     HelpFragments.tabListCount = HelpFragments.listCount + 1;
                     tabcount += 1;
-                    // Stores the new tab count in Room; test() recreates that many tabs on the
-                    // next launch.
+                    // Stores the new tab count in Room; restoreTabs() recreates that many tabs on
+                    // the next launch.
                     updateTask(tabcount);
                 }
                 tabDialog.dismiss();
@@ -901,15 +901,15 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
      * Static, so it depends on onCreate having set mActivity, searchDialog and customViewPager.
      */
     public static void search(final View v) {
-        hideSoftKeyboard(v,mActivity);
+        toggleSoftKeyboard(v,mActivity);
         final EditText editText = searchDialog.findViewById(R.id.search_url);
         ImageView clear = searchDialog.findViewById(R.id.cut_url);
         clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v1) {
                 // First tap clears the text. A tap on an already empty field closes the dialog.
-                int textLenght = editText.getText().length();
-                if (textLenght < 1) {
+                int textLength = editText.getText().length();
+                if (textLength < 1) {
                     searchDialog.dismiss();
                 } else {
                     editText.setText("");
@@ -957,9 +957,9 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
             // The toast and the file walk run only when deleteDir reports success.
             if (ActivitySettings.deleteDir(dir)) {
                 Toast.makeText(context, "Cache Cleared Successfully !", Toast.LENGTH_SHORT).show();
-                File[] dir1 = dir.listFiles();
-                for (File dir3 : dir1) {
-                    long size = dir3.length();
+                File[] files = dir.listFiles();
+                for (File file : files) {
+                    long size = file.length();
                 }
             }
         } catch (Exception e) {
@@ -1027,20 +1027,20 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
      * Restores the tab count from Room; allowMainThreadQueries lets the synchronous queries below
      * run on the UI thread. Only the first Tabs row is read.
      */
-    public void test() {
+    public void restoreTabs() {
         // The tab lists are static: a recreated activity rebuilds them from the stored count.
         HelpFragments.list.clear();
         HelpFragments.tabList.clear();
         HelpFragments.listCount = 0;
         //local database stuff
-        AppDatabase db1 = Room.databaseBuilder(getApplicationContext(),
+        AppDatabase database = Room.databaseBuilder(getApplicationContext(),
                 AppDatabase.class, "app-database").allowMainThreadQueries().build();
-        tabsDao = db1.TabsDao();
+        tabsDao = database.TabsDao();
 
         List<Tabs> tabs = tabsDao.getAll();
         if (tabs.size() != 0) {
-            Tabs tabs1 = tabs.get(0);
-            tabcount = tabs1.getTabs();
+            Tabs storedTabs = tabs.get(0);
+            tabcount = storedTabs.getTabs();
             // Creates tabcount home tabs with tab_id values 0..n-1. For example, a stored 3 gives
             // ids 0, 1 and 2.
             for (int i = 1; i <= tabcount; i++) {
@@ -1077,10 +1077,10 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
             model.setLetter("H");
             HelpFragments.tabList.add(model);
             viewPagerAdapter.notifyDataSetChanged();
-            Tabs tabs1 = new Tabs();
+            Tabs storedTabs = new Tabs();
             // tabcount is 0 on a fresh instance, so the first stored count is 1.
-            tabs1.setTabs(++tabcount);
-            insertTask(tabs1);
+            storedTabs.setTabs(++tabcount);
+            insertTask(storedTabs);
         }
         // Runs after the pages exist, so the saved index can be applied.
         int tab = saveGetCurrentTab(false);
@@ -1112,7 +1112,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
                 if (showTabs) {
                 }
                 // Re-tints the back and forward arrows for the current tab.
-                UpArr();
+                updateArrows();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1135,9 +1135,9 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
             // Saves each tab under its position. For example, two tabs give keys tab0 and tab1 for
             // the WebView state and title0 and title1 for the titles.
             for (int f = 0; f < HelpFragments.list.size(); f++) {
-                Bundle bundle1 = new Bundle();
-                HelpFragments.list.get(f).getWebView().saveState(bundle1);
-                bundle.putBundle("tab" + f, bundle1);
+                Bundle tabState = new Bundle();
+                HelpFragments.list.get(f).getWebView().saveState(tabState);
+                bundle.putBundle("tab" + f, tabState);
                 String title = HelpFragments.list.get(f).getWebView().getTitle();
                 String url = HelpFragments.list.get(f).getWebView().getUrl();
                 bundle.putString("title" + f, title);
@@ -1255,7 +1255,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
      * Arrow tint follows the current WebView's history: tint_t when a step is possible, tint_fals
      * otherwise.
      */
-    public void UpArr(){
+    public void updateArrows(){
         if(HelpFragments.list.get(customViewPager.getCurrentItem()) != null){
         if(HelpFragments.list.get(customViewPager.getCurrentItem()).getWebView().canGoForward()){
             mainForwardButton.setColorFilter(ContextCompat.getColor(this, R.color.tint_t), PorterDuff.Mode.SRC_IN);
@@ -1274,7 +1274,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
     }
 
     //不同页面不同导航栏颜色
-    public static void chanceNotificationBarcolor(Activity activity) {
+    public static void changeNotificationBarColor(Activity activity) {
         Window window = activity.getWindow();
         //设置SYSTEM_UI_FLAG_LIGHT_STATUS_BAR标志
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -1384,7 +1384,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
      * onLayoutClick for 300 ms.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void TabDeleteEvent(TabDeleteEvent deleteEvent) {
+    public void onTabDelete(TabDeleteEvent deleteEvent) {
         tabDeleting = true;
         HelpFragments.list.remove(customViewPager.getCurrentItem());
         viewPagerAdapter.notifyDataSetChanged();
