@@ -85,7 +85,7 @@ public class WebFragment extends Fragment {
             // finish both report their URL through it.
             onSearchChangeEventListener = (OnSearchChangeEventListener) context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(context + " must implement onSomeEventListener");
+            throw new ClassCastException(context + " must implement OnSearchChangeEventListener");
         }
     }
 
@@ -139,20 +139,20 @@ public class WebFragment extends Fragment {
         }
 
         @Override
-        public void onShowCustomView(View paramView, CustomViewCallback paramCustomViewCallback) {
+        public void onShowCustomView(View view, CustomViewCallback callback) {
             // A second show request while a custom view is up hides the current one instead of
             // stacking a new one.
             if (this.mCustomView != null) {
                 onHideCustomView();
                 return;
             }
-            this.mCustomView = paramView;
+            this.mCustomView = view;
             // This saved visibility is restored in onHideCustomView.
             this.mOriginalSystemUiVisibility = requireActivity().getWindow().getDecorView().getSystemUiVisibility();
             this.mOriginalOrientation = getActivity().getRequestedOrientation();
             // Orientation is forced to landscape while the custom view is shown.
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            this.mCustomViewCallback = paramCustomViewCallback;
+            this.mCustomViewCallback = callback;
             ((FrameLayout) getActivity().getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 
@@ -255,7 +255,7 @@ public class WebFragment extends Fragment {
             frameLayout = view.findViewById(R.id.frame_layout);
             tabTop = view.findViewById(R.id.tab_top);
             progressBar = view.findViewById(R.id.progress);
-            homeLayout = (LinearLayout) view.findViewById(R.id.home_layout);
+            homeLayout = view.findViewById(R.id.home_layout);
             showurl = view.findViewById(R.id.show_url);
             searchbox = view.findViewById(R.id.search);
             mainSslCheckIcon = view.findViewById(R.id.main_ssl_check_icon);
@@ -307,10 +307,6 @@ public class WebFragment extends Fragment {
                     if (hitTestResult == null) {
                         return false;
                     }
-                    final int type = hitTestResult.getType();
-
-                    final String Image = hitTestResult.getExtra();
-
                     if (hitTestResult.getExtra() != null) {
                         // The menu appears only for links containing "http" that are not inline
                         // data:image URIs. The method always returns false, so the default
@@ -657,11 +653,11 @@ public class WebFragment extends Fragment {
             if (!privateMode) {
                 if (!name.equals("about:blank")) {
                     try {
-                        HistoryHelper db2Obj = new HistoryHelper(null);
+                        HistoryHelper dbHelper = new HistoryHelper(null);
                         // Any failure is only logged, so a history write never interrupts
                         // page-finish handling.
                         HistoryHelper helper = new HistoryHelper(getContext());
-                        db2Obj.insertData(webView.getTitle(), webView.getUrl(), random(), helper.getReadableDatabase());
+                        dbHelper.insertData(webView.getTitle(), webView.getUrl(), random(), helper.getReadableDatabase());
                         helper.close();
                     } catch (Exception e) {
                         Log.d("HistoryHelper", "error here");
@@ -683,8 +679,7 @@ public class WebFragment extends Fragment {
             // character codes 32..127
             salt.append((char) (rnd.nextInt(96) + 32));
         }
-        String saltStr = salt.toString();
-        return saltStr;
+        return salt.toString();
 
     }
 
