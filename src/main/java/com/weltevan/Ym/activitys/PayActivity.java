@@ -182,37 +182,37 @@ public class PayActivity extends BaseActivity {
                     // This guard stops each onResume reload from adding the four packages again.
                     // Prices from later responses are never written into items already built.
                     if (goodItemList.isEmpty()) {
-                        GoodItem goodItem = new GoodItem();
-                        goodItem.setPrice(goodInfo.getPriceDay());
-                        goodItem.setDesc("一日会员");
+                        GoodItem dayItem = new GoodItem();
+                        dayItem.setPrice(goodInfo.getPriceDay());
+                        dayItem.setDesc("一日会员");
                         // payPackage is the number sent to the server: 1 day, 2 week, 3 month, 4
                         // permanent.
-                        goodItem.setPayPackage(1);
-                        goodItemList.add(goodItem);
+                        dayItem.setPayPackage(1);
+                        goodItemList.add(dayItem);
 
-                        GoodItem goodItem1 = new GoodItem();
-                        goodItem1.setPrice(goodInfo.getPriceWeek());
-                        goodItem1.setDesc("一周会员");
-                        goodItem1.setPayPackage(2);
-                        goodItemList.add(goodItem1);
+                        GoodItem weekItem = new GoodItem();
+                        weekItem.setPrice(goodInfo.getPriceWeek());
+                        weekItem.setDesc("一周会员");
+                        weekItem.setPayPackage(2);
+                        goodItemList.add(weekItem);
 
-                        GoodItem goodItem2 = new GoodItem();
-                        goodItem2.setPrice(goodInfo.getPriceMonth());
-                        goodItem2.setDesc("月度会员");
-                        goodItem2.setPayPackage(3);
-                        goodItemList.add(goodItem2);
+                        GoodItem monthItem = new GoodItem();
+                        monthItem.setPrice(goodInfo.getPriceMonth());
+                        monthItem.setDesc("月度会员");
+                        monthItem.setPayPackage(3);
+                        goodItemList.add(monthItem);
 
-                        GoodItem goodItem3 = new GoodItem();
-                        goodItem3.setPrice(goodInfo.getPricePermanent());
-                        goodItem3.setDesc("永久会员");
-                        goodItem3.setPayPackage(4);
-                        goodItemList.add(goodItem3);
+                        GoodItem permanentItem = new GoodItem();
+                        permanentItem.setPrice(goodInfo.getPricePermanent());
+                        permanentItem.setDesc("永久会员");
+                        permanentItem.setPayPackage(4);
+                        goodItemList.add(permanentItem);
 
                         goodsAdapter.submitList(goodItemList);
                         // The first item is preselected to match selectedGoodItem, which is set to
                         // the day package below.
                         goodsAdapter.select(0);
-                        selectedGoodItem = goodItem;
+                        selectedGoodItem = dayItem;
                     }
 
                 }

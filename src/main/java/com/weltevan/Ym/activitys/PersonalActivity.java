@@ -209,8 +209,8 @@ public class PersonalActivity extends BaseActivity {
                 .forSystemResult(new OnResultCallbackListener<LocalMedia>() {
 
                     @Override
-                    public void onResult(ArrayList<LocalMedia> encyclopediaAtlas) {
-                        String realPath = encyclopediaAtlas.get(0).getRealPath();
+                    public void onResult(ArrayList<LocalMedia> result) {
+                        String realPath = result.get(0).getRealPath();
                         uploadImage(realPath);
                     }
 
@@ -333,8 +333,8 @@ public class PersonalActivity extends BaseActivity {
     }
 
     private void showPermissionDialog() {
-        PermissionDialog dialog1 = new PermissionDialog();
-        dialog1.setDialogCallback(new DialogCallback() {
+        PermissionDialog dialog = new PermissionDialog();
+        dialog.setDialogCallback(new DialogCallback() {
             @Override
             public void callback() {
                 String[] permissions = new String[]{
@@ -349,7 +349,7 @@ public class PersonalActivity extends BaseActivity {
                 ActivityCompat.requestPermissions(PersonalActivity.this, permissions, 1);
             }
         });
-        dialog1.showImageDialog(getSupportFragmentManager(), "permissionDialog");
+        dialog.showImageDialog(getSupportFragmentManager(), "permissionDialog");
     }
 
     /**
