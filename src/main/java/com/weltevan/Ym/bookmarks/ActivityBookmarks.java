@@ -39,7 +39,7 @@ public class ActivityBookmarks extends BaseActivity implements View.OnClickListe
 						actionBar.setDisplayShowTitleEnabled(true);
 						actionBar.setDisplayHomeAsUpEnabled(true);
 						actionBar.setDisplayShowHomeEnabled(true);
-						getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_left);
+						actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_left);
 				}
 				toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 						@Override

@@ -34,8 +34,6 @@ public abstract class Tools { //custom static methods
         int urlanalyzelength = 0;
         if (urlanalyze != null && urlanalyze.length > 0) {
             urlanalyzelength = urlanalyze.length;
-            for (int i = 0; i < urlanalyze.length; i++) {
-            }
             String filename = urlanalyze[urlanalyzelength - 1];
             String[] filenameSplit = filename.split("\\.");
             // A last segment without a dot gives "", and so does an empty or root path.

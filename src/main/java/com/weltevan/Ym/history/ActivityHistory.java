@@ -37,9 +37,9 @@ public class ActivityHistory extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
-        recyclerViewHistory = (RecyclerView)findViewById(R.id.recyclerHistory);
+        recyclerViewHistory = findViewById(R.id.recyclerHistory);
 
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
@@ -48,7 +48,7 @@ public class ActivityHistory extends BaseActivity
             actionBar.setDisplayShowTitleEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
-            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_left);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_left);
         }
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -59,14 +59,14 @@ public class ActivityHistory extends BaseActivity
             }
         });
 
-        deleteAllHistory = (LinearLayout)findViewById(R.id.delete_all_history);
+        deleteAllHistory = findViewById(R.id.delete_all_history);
         recyclerViewHistory.setHasFixedSize(true);
         recyclerViewHistory.setLayoutManager(new LinearLayoutManager(this));
-        list = new ArrayList<HistoryModel>();
+        list = new ArrayList<>();
         HistoryHelper helper = new HistoryHelper(this);
-        SQLiteDatabase db1 = helper.getReadableDatabase();
+        SQLiteDatabase db = helper.getReadableDatabase();
         // Reads every saved row; no ORDER BY is given, so row order is whatever SQLite returns.
-        Cursor cursor = db1.rawQuery("SELECT NAME, URL, RANDOM FROM HISTORY", new String[] {});
+        Cursor cursor = db.rawQuery("SELECT NAME, URL, RANDOM FROM HISTORY", new String[] {});
         // Walking back from the last row puts the rows in reverse of the cursor order.
         if (cursor != null)
             cursor.moveToLast();
@@ -82,7 +82,7 @@ public class ActivityHistory extends BaseActivity
                 historyModel.setRandom(cursor.getString(2));
                 list.add(historyModel);
             }
-            catch (Exception name)
+            catch (Exception e)
             {
                 Toast.makeText(this, "No History!", Toast.LENGTH_SHORT).show();
             }

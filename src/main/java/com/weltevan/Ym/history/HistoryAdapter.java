@@ -38,8 +38,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history, parent, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history, parent, false));
     }
 
     @Override
@@ -68,8 +67,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
             {
                 // position was captured at bind time; the bounds check stops a stale click from
                 // removing an index past the end.
-                int currentPosition = position;
-                if (currentPosition >= 0 && currentPosition < list.size())
+                if (position >= 0 && position < list.size())
                 {
                     // Rows are matched by RANDOM, so every row sharing this value is deleted from
                     // the table.
