@@ -628,11 +628,10 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
         if (newTitle.length() > 5) {
             if(!newTitle.equals("about:blank")) {
                 Toast.makeText(this, "Bookmarked!", Toast.LENGTH_SHORT).show();
-                BookmarksHelper dbHelper = new BookmarksHelper(null);
                 // The third argument is a fresh random() string for each bookmark.
-                BookmarksHelper helper = new BookmarksHelper(this);
-                dbHelper.insertData(HelpFragments.list.get(customViewPager.getCurrentItem()).getWebView().getTitle(), HelpFragments.list.get(customViewPager.getCurrentItem()).getWebView().getUrl(), random(), helper.getReadableDatabase());
-                helper.close();
+                BookmarksHelper dbHelper = new BookmarksHelper(this);
+                dbHelper.insertData(HelpFragments.list.get(customViewPager.getCurrentItem()).getWebView().getTitle(), HelpFragments.list.get(customViewPager.getCurrentItem()).getWebView().getUrl(), random(), dbHelper.getReadableDatabase());
+                dbHelper.close();
             }
         }
     }

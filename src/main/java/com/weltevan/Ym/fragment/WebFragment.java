@@ -653,12 +653,11 @@ public class WebFragment extends Fragment {
             if (!privateMode) {
                 if (!name.equals("about:blank")) {
                     try {
-                        HistoryHelper dbHelper = new HistoryHelper(null);
                         // Any failure is only logged, so a history write never interrupts
                         // page-finish handling.
-                        HistoryHelper helper = new HistoryHelper(getContext());
-                        dbHelper.insertData(webView.getTitle(), webView.getUrl(), random(), helper.getReadableDatabase());
-                        helper.close();
+                        HistoryHelper dbHelper = new HistoryHelper(getContext());
+                        dbHelper.insertData(webView.getTitle(), webView.getUrl(), random(), dbHelper.getReadableDatabase());
+                        dbHelper.close();
                     } catch (Exception e) {
                         Log.d("HistoryHelper", "error here");
                     }
