@@ -65,23 +65,24 @@ public class SplashActivity extends AppCompatActivity {
 										if (response.body().getData().getAdOpen() == 1) {
 												loadAd();
 										} else {
-												Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-												startActivity(intent);
-												finish();
+												openBrowser();
 										}
 								} else {
-										startActivity(new Intent(SplashActivity.this, MainActivity.class));
-										finish();
+										openBrowser();
 								}
 						}
 						
 						@Override
 						public void onFailure(Call<BaseResponse<AppInfo>> call, Throwable t) {
 								System.out.println("requestAppInfo----onFailure:" + t.getMessage());
-								startActivity(new Intent(SplashActivity.this, MainActivity.class));
-								finish();
+								openBrowser();
 						}
 				});
+		}
+		
+		private void openBrowser() {
+				startActivity(new Intent(this, MainActivity.class));
+				finish();
 		}
 		
 		private void loadAd() {
@@ -99,8 +100,7 @@ public class SplashActivity extends AppCompatActivity {
 						@Override
 						public void fail(int code, String msg) {
 								System.out.println("loadAd fail---:" + msg);
-								startActivity(new Intent(SplashActivity.this, MainActivity.class));
-								finish();
+								openBrowser();
 						}
 				});
 		}
