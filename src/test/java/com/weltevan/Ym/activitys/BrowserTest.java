@@ -54,7 +54,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -217,10 +219,11 @@ public class BrowserTest {
     }
 
     /** The databases open in this process, as the framework lists them. */
-    private static int openDatabases() throws ReflectiveOperationException {
+    // held strongly, so the weak registry cannot drop these to GC between two looks
+    private static Set<?> openDatabases() throws ReflectiveOperationException {
         Field active = SQLiteDatabase.class.getDeclaredField("sActiveDatabases");
         active.setAccessible(true);
-        return ((Map<?, ?>) active.get(null)).size();
+        return new HashSet<>(((Map<?, ?>) active.get(null)).keySet());
     }
 
     @Test
@@ -236,7 +239,7 @@ public class BrowserTest {
         assertEquals("Bookmarked!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows(main, "BOOKMARKS"));
 
-        int open = openDatabases();
+        Set<?> open = openDatabases();
         ActivityBookmarks bookmarks = Robolectric.buildActivity(ActivityBookmarks.class).setup().get();
         RecyclerView list = bookmarks.findViewById(R.id.BookmarksRecyclerView);
         TestSupport.idle();
