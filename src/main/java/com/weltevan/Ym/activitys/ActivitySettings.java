@@ -56,7 +56,7 @@ public class ActivitySettings extends BaseActivity {
             HelpFragments.listCount = 0;
             MainActivity.addOneTab();
             MainActivity.tabSizeCount();
-            MainActivity.updateTask(HelpFragments.listCount);
+            MainActivity.updateTabs(HelpFragments.listCount);
             showCounts();
         });
         binding.shareWithFriends.setOnClickListener(v -> {

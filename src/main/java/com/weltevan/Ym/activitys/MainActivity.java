@@ -81,7 +81,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Main browser screen. Tabs live in HelpFragments.list (one WebFragment per page) and
  * HelpFragments.tabList (one row per tab in the tab sheet), matched by index.
  * HelpFragments.listCount is a separate counter that every add and remove updates by hand. Many
- * fields are static so the static helpers (search, addOneTab, tabSizeCount, updateTask) can reach
+ * fields are static so the static helpers (search, addOneTab, tabSizeCount, updateTabs) can reach
  * the views.
  */
 public class MainActivity extends BaseActivity implements WebFragment.OnSearchChangeEventListener, View.OnClickListener {
@@ -845,7 +845,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
                     tabcount += 1;
                     // Stores the new tab count in Room; restoreTabs() recreates that many tabs on
                     // the next launch.
-                    updateTask(tabcount);
+                    updateTabs(tabcount);
                 }
                 tabDialog.dismiss();
             }
@@ -881,7 +881,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
                 tabDialog.dismiss();
                 loadedURL = "";
                 tabcount += 1;
-                updateTask(tabcount);
+                updateTabs(tabcount);
                 // Loads about:blank only when the WebView gives no back/forward list.
                 if (HelpFragments.list.get(customViewPager.getCurrentItem()).getWebView().copyBackForwardList() == null){
                     HelpFragments.list.get(customViewPager.getCurrentItem()).getWebView().loadUrl("about:blank");
@@ -1079,18 +1079,18 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
             Tabs storedTabs = new Tabs();
             // tabcount is 0 on a fresh instance, so the first stored count is 1.
             storedTabs.setTabs(++tabcount);
-            insertTask(storedTabs);
+            insertTabs(storedTabs);
         }
         // Runs after the pages exist, so the saved index can be applied.
         int tab = saveGetCurrentTab(false);
         customViewPager.setCurrentItem(tab);
     }
 
-    public void insertTask(final Tabs tabs) {
+    public void insertTabs(final Tabs tabs) {
         tabsDao.insertAll(tabs);
     }
 
-    public static void updateTask(final int count) {
+    public static void updateTabs(final int count) {
         tabsDao.updateTabs(count);
     }
 
@@ -1125,7 +1125,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
         super.onPause();
         try {
             EventBus.getDefault().unregister(this);
-            updateTask(HelpFragments.listCount);
+            updateTabs(HelpFragments.listCount);
             viewPagerCurrentItem = customViewPager.getCurrentItem();
             OpenTabs openTab = new OpenTabs();
             Bundle bundle = new Bundle();
@@ -1235,7 +1235,7 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
                     fragment.getWebView().reload();
                 } else {
                     toolsPopWindowTopNew.dismiss();
-                    fragment.getWebView().getSettings().setUserAgentString("Mozilla/5.0 (Linux; Android 10; Redmi Note 7 Pro) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/87.0.4280.141 Mobile Safari/537.36");
+                    fragment.getWebView().getSettings().setUserAgentString(WebFragment.USER_AGENT);
                     fragment.getWebView().getSettings().setBuiltInZoomControls(true);
                     fragment.getWebView().getSettings().setDisplayZoomControls(false);
                     fragment.getWebView().reload();
@@ -1415,14 +1415,14 @@ public class MainActivity extends BaseActivity implements WebFragment.OnSearchCh
         int top = webDeleteEvent.getViewTop();
         // The tab slides 2500 px down when its view top is positive and 2500 px up otherwise. For
         // example, top -40 animates from -40 to -2500.
-        int i = -2500;
+        int toY = -2500;
         if (top > 0) {
-            i = 2500;
+            toY = 2500;
         }
 
         FrameLayout layout = HelpFragments.list.get(customViewPager.getCurrentItem()).getInnerContainer();
 
-        TranslateAnimation animation = new TranslateAnimation(0, 0, top, i);
+        TranslateAnimation animation = new TranslateAnimation(0, 0, top, toY);
         animation.setDuration(300);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override

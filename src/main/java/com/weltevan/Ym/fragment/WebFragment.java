@@ -605,9 +605,9 @@ public class WebFragment extends Fragment {
         return webView;
     }
 
-    public void setTabTop(int x) {
+    public void setTabTop(int state) {
         // A value of 0 shows the top bar, and any other value hides it.
-        if (x == 0) {
+        if (state == 0) {
             tabTop.setVisibility(View.VISIBLE);
         } else {
             tabTop.setVisibility(View.GONE);
@@ -739,9 +739,9 @@ public class WebFragment extends Fragment {
         this.privateMode = set;
     }
 
-    public void showWebView(boolean x) {
+    public void showWebView(boolean show) {
 
-        if (x) {
+        if (show) {
             homeLayout.setVisibility(View.GONE);
             tabTop.setVisibility(View.VISIBLE);
         } else {

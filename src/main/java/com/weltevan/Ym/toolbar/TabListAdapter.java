@@ -63,7 +63,7 @@ public class TabListAdapter extends RecyclerView.Adapter<TabListAdapter.ViewHold
                 notifyItemInserted(0);
             }
             MainActivity.tabSizeCount();
-            MainActivity.updateTask(HelpFragments.listCount);
+            MainActivity.updateTabs(HelpFragments.listCount);
         });
     }
 
