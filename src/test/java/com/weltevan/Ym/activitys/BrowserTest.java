@@ -218,8 +218,10 @@ public class BrowserTest {
         main.onClick(main.popupView.findViewById(id));
     }
 
-    /** The databases open in this process, as the framework lists them. */
-    // held strongly, so the weak registry cannot drop these to GC between two looks
+    /**
+     * The databases open in this process, as the framework lists them. The copy holds them
+     * strongly, so the framework's weak list cannot lose them to GC between two looks.
+     */
     private static Set<?> openDatabases() throws ReflectiveOperationException {
         Field active = SQLiteDatabase.class.getDeclaredField("sActiveDatabases");
         active.setAccessible(true);
